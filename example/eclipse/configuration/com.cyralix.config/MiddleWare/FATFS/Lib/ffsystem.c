@@ -1,0 +1,1 @@
+/* FatFs system functions (library) */

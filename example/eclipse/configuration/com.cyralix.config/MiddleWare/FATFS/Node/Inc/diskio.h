@@ -1,0 +1,1 @@
+/* disk I/O layer (node) */

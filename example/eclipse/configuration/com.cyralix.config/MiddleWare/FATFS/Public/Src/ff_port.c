@@ -1,0 +1,1 @@
+/* FatFs port layer (public) */

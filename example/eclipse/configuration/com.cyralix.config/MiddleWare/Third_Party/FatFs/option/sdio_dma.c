@@ -1,0 +1,1 @@
+/* SDIO DMA transfers (third party, for SDIO in DMA mode) */

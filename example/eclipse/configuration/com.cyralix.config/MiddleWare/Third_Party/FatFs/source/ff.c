@@ -1,0 +1,1 @@
+/* FatFs module (third party) */
