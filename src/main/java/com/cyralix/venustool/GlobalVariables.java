@@ -4,7 +4,7 @@
  */
 package com.cyralix.venustool;
 
-import com.cyralix.venustool.baseinfo.GD32MCU;
+import com.cyralix.venustool.baseinfo.MCUPackageStruct;
 import com.cyralix.venustool.mcubasestruct.MCUStruct;
 import com.cyralix.venustool.mcubasestruct.ModuleStruct;
 import com.cyralix.venustool.mcubasestruct.NodeStruct;
@@ -46,7 +46,7 @@ public class GlobalVariables {
 	public LinkedHashMap<String, LinkedHashMap<String, PeriConfigViewTabStruct>> MiddleWareTabMap = new LinkedHashMap<String, LinkedHashMap<String, PeriConfigViewTabStruct>>();
 
 	private MCUStruct MCUObj = new MCUStruct();
-	private GD32MCU gd32mcuObj = new GD32MCU();
+	private MCUPackageStruct gd32mcuObj = new MCUPackageStruct();
 
 	private GlobalVariables() {
 	}
@@ -62,7 +62,7 @@ public class GlobalVariables {
 		return MCUObj;
 	}
 
-	public GD32MCU getGd32mcuObj() {
+	public MCUPackageStruct getGd32mcuObj() {
 		return gd32mcuObj;
 	}
 

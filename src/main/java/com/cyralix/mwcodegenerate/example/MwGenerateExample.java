@@ -1,6 +1,6 @@
 /*
  * Does the IDE's part of a middleware code generation, and no more: it points the settings at the
- * data under example/, fills the configuration that the IDE would hold (an MCU of group GD32F4xx
+ * data under example/, fills the configuration that the IDE would hold (an MCU of group F4xx
  * with the FatFs middleware selected, which depends on SDIO in DMA mode), generates the code into
  * the project target/example-workspace/Demo, updates its .cproject, and prints what it generated.
  * Run it from the project's root: mvn -B -q compile exec:java
@@ -38,7 +38,7 @@ public class MwGenerateExample {
 	 */
 	public static void fillConfiguration() {
 		GlobalVariables globalVariables = GlobalVariables.getInstance();
-		globalVariables.getMCUObj().setGroup("GD32F4xx");
+		globalVariables.getMCUObj().setGroup("F4xx");
 		globalVariables.getMCUObj().getModules().put("SDIO", new ModuleStruct("Peripheral", 0));
 		globalVariables.getMCUObj().getModules().put("FATFS", new ModuleStruct("MiddleWare", 0));
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.cyralix.clockconfigview.utils.RCURelateUtil;
 import com.cyralix.venustool.GlobalVariables;
-import com.cyralix.venustool.baseinfo.GD32MCU;
+import com.cyralix.venustool.baseinfo.MCUPackageStruct;
 import com.cyralix.venustool.baseinfo.GD32PinPad;
 import com.cyralix.venustool.baseinfo.dma.DMAConfigInfo;
 import com.cyralix.venustool.baseinfo.dma.DMAInfoUtil;
@@ -172,7 +172,7 @@ public class GenerateFtlParamMapTest {
 
 	@Test
 	public void pinInfoNamesEachPadAndMarksUnusedOnes() {
-		GD32MCU mcu = GlobalVariables.getInstance().getGd32mcuObj();
+		MCUPackageStruct mcu = GlobalVariables.getInstance().getGd32mcuObj();
 		mcu.GD32PinPads.add(new GD32PinPad("12", "PA0"));
 		mcu.GD32PinPads.add(new GD32PinPad("13", "PA1"));
 		mcu.GD32PinPads.add(new GD32PinPad("14", "PA2"));

@@ -5,7 +5,7 @@ package com.cyralix.venustool.baseinfo;
 
 import java.util.Vector;
 
-public class GD32MCU {
+public class MCUPackageStruct {
 	public int MCUPackage = 0;
 	public Vector<GD32PinPad> GD32PinPads = new Vector<GD32PinPad>();
 }
