@@ -71,14 +71,10 @@ public class MwGenearteTools {
 			outputChannel = new FileOutputStream(targetFilePath).getChannel();
 			outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
 		} finally {
-			if (inputChannel != null) {
-				if (outputChannel != null) {
-					inputChannel.close();
-					outputChannel.close();
-				} else
-					return false;
-			} else
-				return false;
+			if (inputChannel != null)
+				inputChannel.close();
+			if (outputChannel != null)
+				outputChannel.close();
 		}
 		return true;
 	}

@@ -117,7 +117,7 @@ public class MwGenerateCode {
 	 */
 	private LinkedHashMap<String, Vector<String>> NecessaryCopyLib = new LinkedHashMap<String, Vector<String>>();
 
-	private static MwGenerateCode instance;
+	private static volatile MwGenerateCode instance;
 	/**
 	 * Field initializers run before this body, so every collection is non-null when
 	 * ClearAllGlobalVars runs here.
@@ -316,14 +316,16 @@ public class MwGenerateCode {
 				creatIncPath = GdcFilePath + creatPath.split("#")[0];
 				creatSrcPath = GdcFilePath + creatPath.split("#")[1];
 				copyPath = middleWareNode.getPath();
-				// When the XML gives no external path (null), exCreatPath and exCopyPath keep
-				// whatever value an earlier node left in them.
+				// When the XML gives no external path (null), exCreatPath and exCopyPath are
+				// emptied, so that an earlier node's external library is not copied again.
 				if (middleWareNode.getExCreatPath() != null) {
 					if (!middleWareNode.getExCreatPath().equals("")) {
 						exCreatPath = GdcFilePath + middleWareNode.getExCreatPath();
 					} else {
 						exCreatPath = "";
 					}
+				} else {
+					exCreatPath = "";
 				}
 				 if (middleWareNode.getExLibPath() != null) {
 					if (!middleWareNode.getExLibPath().equals("")) {
@@ -331,6 +333,8 @@ public class MwGenerateCode {
 					} else {
 						exCopyPath = "";
 					}
+				} else {
+					exCopyPath = "";
 				}
 				// The node's include paths are merged into the run-wide map, so a path shared by
 				// two nodes appears only once.

@@ -9,12 +9,15 @@ import com.cyralix.venustool.GeneralPathUtil;
 import com.cyralix.venustool.GlobalPathUtil;
 import com.cyralix.venustool.GlobalVariables;
 import com.cyralix.venustool.context.ContextOwnership;
+import com.cyralix.venustool.mcubasestruct.NodeStruct;
 import com.cyralix.venustool.mcubasestruct.WidgetNodeStruct;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.LinkedHashMap;
 
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.junit.Before;
@@ -84,6 +87,25 @@ public class MwGenerateCodeTest {
 		generator.generateProcess(project.getPath(), false);
 		assertFalse(exists("MiddleWares"));
 		assertTrue(exists("Third_Party/FatFs/source/ff.c") && exists("Third_Party/FatFs/option/sdio_dma.c"));
+	}
+
+	@Test
+	public void aSecondTypeWithoutExternalPathsCopiesNoThirdParty() throws Exception {
+		Path xml = Paths.get(GlobalPathUtil.getMiddleWareXMLPath());
+		Files.writeString(xml, Files.readString(xml).replace("</Group>", "<MiddleWareType TypeLabel=\"Log\" TypeName=\"LOG\" "
+				+ "CreatPath=\"/LOG\" PublicSourcePath=\"\"><Node NodeName=\"Log\" CreatPath=\"/LOG/Inc#/LOG/Src\" Path=\"/LOG/Node\" "
+				+ "LibPath=\"\" Depend=\"SDIO\"/></MiddleWareType></Group>"));
+		LinkedHashMap<String, NodeStruct> log = new LinkedHashMap<String, NodeStruct>();
+		log.put("Log", new WidgetNodeStruct("Log", "true", 2));
+		GlobalVariables.getInstance().PeripheralConfigObjMap.put("LOG", log);
+		generator.generateProcess(project.getPath(), false);
+		assertTrue(exists("MiddleWares/Third_Party/FatFs/source/ff.c"));
+		assertFalse(exists("Third_Party/FatFs/FatFs"));
+	}
+
+	@Test(expected = FileNotFoundException.class)
+	public void aFileCopyWhoseTargetCannotBeOpenedThrows() throws Exception {
+		MwGenearteTools.copyFile("", new File("example/Demo.cproject"), new File(project, "missing/.cproject"));
 	}
 
 	@Test
