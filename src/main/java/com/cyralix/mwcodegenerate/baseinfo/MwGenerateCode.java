@@ -377,7 +377,7 @@ public class MwGenerateCode {
 						for (Map.Entry<String, String> entry : SysCodeMap.entrySet()) {
 							// get key
 							String key1 = entry.getKey();
-							paramMap.put(key1, (String)entry.getValue());
+							paramMap.put(key1, entry.getValue());
 						}
 					}
 				}
@@ -639,7 +639,7 @@ public class MwGenerateCode {
 			TemplateNodeStruct templateNode = template_map.get(key);
 			// These fields are rewritten on each iteration, so after the loop they hold the values
 			// of the last template.
-			templateType = (int) templateNode.getType();
+			templateType = templateNode.getType();
 			templateSourcePath = RootPath + templateNode.getSourcePath();
 			templateTargetPath = GdcFilePath + templateNode.getTargetPath();
 			String templateFilePath = templateSourcePath + File.separator + key;
@@ -900,7 +900,7 @@ public class MwGenerateCode {
 		// Paths repeated across configurations and languages are added only once, in first-seen
 		// order.
 		for (ICConfigurationDescription configurationDescription : projectDescription.getConfigurations()) {
-			ICFolderDescription folderDescription = (ICFolderDescription) configurationDescription
+			ICFolderDescription folderDescription = configurationDescription
 					.getRootFolderDescription();
 			for (ICLanguageSetting languageSetting : folderDescription.getLanguageSettings()) {
 				for (ICLanguageSettingEntry entry : languageSetting.getSettingEntries(ICSettingEntry.INCLUDE_PATH)) {

@@ -39,7 +39,6 @@ import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
-import javax.swing.tree.DefaultMutableTreeNode;
 
 public class GenerateFtlParamMap {
     
@@ -97,7 +96,7 @@ public class GenerateFtlParamMap {
              // A hidden group skips its whole subtree, including any visible descendants.
              if(!firstJTreeNode.isVisible())
             	 continue;
-             jTreeNode = ((DefaultMutableTreeNode)firstJTreeNode).children();     
+             jTreeNode = firstJTreeNode.children();     
              while(jTreeNode.hasMoreElements()){
             	 secondJTreeNode = (AbstractJTreeNode)jTreeNode.nextElement();
             	 if(!secondJTreeNode.isVisible())
@@ -291,7 +290,7 @@ public class GenerateFtlParamMap {
 		// The control type
 		int StrType = jTreeNode.getType();
 		if(StrType == ConstantsUtil.ControlType.Combox.ordinal()){
-			Map<String, GeneralPariParaNodeItemStruct> possibleValueList = ((JTreeComboxNode)(Object)jTreeNode).getPossibleValueList();
+			Map<String, GeneralPariParaNodeItemStruct> possibleValueList = ((JTreeComboxNode)jTreeNode).getPossibleValueList();
 			// The stored value is the item's own value, looked up by the display value. The
 			// display value must be a key of possibleValueList.
 			final String StrPossibleValue_Value = possibleValueList.get(StrValue).getValue();
@@ -594,7 +593,7 @@ public class GenerateFtlParamMap {
 			Enumeration jTreeGroupNode = abstractJTreeNode.children();
 			while(jTreeGroupNode.hasMoreElements()){
 	             AbstractJTreeNode firstJTreeNode = (AbstractJTreeNode)jTreeGroupNode.nextElement();
-	             Enumeration jTreeNode = ((DefaultMutableTreeNode)firstJTreeNode).children();
+	             Enumeration jTreeNode = firstJTreeNode.children();
 				if(!firstJTreeNode.isVisible()) continue;
 	             while(jTreeNode.hasMoreElements()) {
 	            	 AbstractJTreeNode secondJTreeNode = (AbstractJTreeNode)jTreeNode.nextElement();

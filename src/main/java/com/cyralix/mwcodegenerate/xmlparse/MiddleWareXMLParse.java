@@ -111,7 +111,7 @@ public class MiddleWareXMLParse {
 		Iterator<Element> it = listNode.iterator();
 		while (it.hasNext()) {
 			MiddleWareStruct middleWareObj = new MiddleWareStruct();
-			Element elm = (Element) it.next();
+			Element elm = it.next();
 			String GroupName = elm.attributeValue(ATTRIBUTES_NAME);
 			List<Element> MiddleWareTypeNodeList = elm.elements(XML_MIDDLEWARETYPE);
 			PraseRoot(middleWareObj, MiddleWareTypeNodeList);
@@ -127,7 +127,7 @@ public class MiddleWareXMLParse {
 		Iterator<Element> it = listNode.iterator();
 		while (it.hasNext()) {
 			MiddleWareTypeStruct middleWareTypeObj = new MiddleWareTypeStruct();
-			Element elm = (Element) it.next();
+			Element elm = it.next();
 			String middleWareType = elm.getName();
 			String TypeLabel = elm.attributeValue(ATTRIBUTES_TYPELABEL);
 			String TypeName = elm.attributeValue(ATTRIBUTES_TYPENAME);
@@ -157,7 +157,7 @@ public class MiddleWareXMLParse {
 	private void PraseMiddleWareType(MiddleWareTypeStruct middleWareTypeObj, List<Element> listNode) {
 		Iterator<Element> it = listNode.iterator();
 		while (it.hasNext()) {
-			Element elm = (Element) it.next();
+			Element elm = it.next();
 			String NodeType = elm.getName();
 			String NodeName = elm.attributeValue(ATTRIBUTES_NODENAME);
 			String CreatPath = elm.attributeValue(ATTRIBUTES_CREATPATH);
@@ -222,7 +222,7 @@ public class MiddleWareXMLParse {
 	private static void PraseNode(MiddleWareNodeStruct nodeObj, List<Element> listNode) {
 		Iterator<Element> it = listNode.iterator();
 		while (it.hasNext()) {
-			Element elm = (Element) it.next();
+			Element elm = it.next();
 			String NodeType = elm.getName();
 			if(NodeType.equals(XML_TEMPLATE) ) {
 				TemplateStruct templateObj = new TemplateStruct();
@@ -246,7 +246,7 @@ public class MiddleWareXMLParse {
 		Iterator<Element> it = listNode.iterator();
 		while (it.hasNext()) {
 			TemplateNodeStruct templateNodeObj = new TemplateNodeStruct();
-			Element elm = (Element) it.next();
+			Element elm = it.next();
 			String NodeType = elm.getName();
 			String Name = elm.attributeValue(ATTRIBUTES_NAME);
 			String Type = elm.attributeValue(ATTRIBUTES_TYPE);
@@ -274,7 +274,7 @@ public class MiddleWareXMLParse {
 		Iterator<Element> it = listNode.iterator();
 		while (it.hasNext()) {
 			IncludePathStruct includePathObj = new IncludePathStruct();
-			Element elm = (Element) it.next();
+			Element elm = it.next();
 			String NodeType = elm.getName();
 			String Path = elm.attributeValue(ATTRIBUTES_PATH);
 			includePathObj.setNodeType(NodeType);

@@ -70,7 +70,7 @@ public class MwAddInfoXMLParse {
     	Iterator<Element> it = listNode.iterator();
     	while(it.hasNext()) {
     		MwAddInfoRefStruct middleWareRefStruct = new MwAddInfoRefStruct();
-    		Element elm = (Element)it.next();
+    		Element elm = it.next();
     		// A RefGroup without a Ref attribute is stored under the null key, which
     		// MiddleWareXMLParse reaches for nodes that have no Ref.
     		String RefName = elm.attributeValue(ATTRIBUTES_REF);
@@ -89,7 +89,7 @@ public class MwAddInfoXMLParse {
     private static void PraseNode(MwAddInfoRefStruct middleWareRefStruct, List<Element> listNode) {
     	Iterator<Element> it = listNode.iterator();
     	while(it.hasNext()) {
-    		Element elm = (Element)it.next();
+    		Element elm = it.next();
     		String NodeName = elm.getName();
     		if(NodeName.equals(XML_NECESSARYLIB)) {
     			MwAddInfoNecessaryLibStruct middleWareAddInfoNecessaryLibStruct = new MwAddInfoNecessaryLibStruct();
@@ -106,7 +106,7 @@ public class MwAddInfoXMLParse {
     	while(it.hasNext()) {
     		// Repeated on each child, so the name is set only when at least one child exists.
     		middleWareAddInfoNecessaryLibStruct.setNodeName(XML_NECESSARYLIB);
-    		Element elm = (Element)it.next();
+    		Element elm = it.next();
     		String NodeType = elm.getName();
     		if(NodeType.equals(XML_RELATION)) {
     			String Name = elm.attributeValue(ATTRIBUTES_NAME);
