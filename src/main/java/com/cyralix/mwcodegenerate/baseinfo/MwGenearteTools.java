@@ -30,9 +30,7 @@ public class MwGenearteTools {
 			// 创建目的位置
 			File targetDir = new File(targetDirPath);
 			if (!targetDir.exists()) {
-				File makeDir = new File(targetDirPath);
-				if (makeDir != null)
-					makeDir.mkdirs();
+				targetDir.mkdirs();
 			}
 			File[] files = sourceDir.listFiles();
 			if (files == null)
@@ -173,9 +171,7 @@ public class MwGenearteTools {
         	// 创建目的位置
 			File targetDir = new File(targetDirPath);
 			if (!targetDir.exists()) {
-				File makeDir = new File(targetDirPath);
-				if (makeDir != null)
-					makeDir.mkdirs();
+				targetDir.mkdirs();
 			}
             if (copyMap.containsKey("1")) {
                 for (String folderPath : copyMap.get("1")) {
@@ -199,9 +195,7 @@ public class MwGenearteTools {
 					// The target folder is made first because copyFile creates no parent
 					// directories. An IOException from copyFile ends the method.
 					if (!targetDirPathTempDir.exists()) {
-						File makeDir = new File(targetDirPathTemp);
-						if (makeDir != null)
-							makeDir.mkdirs();
+						targetDirPathTempDir.mkdirs();
 					}
                     MwGenearteTools.copyFile(GdcFilePath, f , new File(targetDirPathTemp, fileNameTemp));
                 }

@@ -375,9 +375,7 @@ public class MwGenerateCode {
 								.get(dependPeriVector.get(0));
 						// Add the key-value pairs to the parameter map
 						for (Map.Entry<String, String> entry : SysCodeMap.entrySet()) {
-							// get key
-							String key1 = entry.getKey();
-							paramMap.put(key1, entry.getValue());
+							paramMap.put(entry.getKey(), entry.getValue());
 						}
 					}
 				}
@@ -399,8 +397,7 @@ public class MwGenerateCode {
 				paramMap.put("Peripherals", PeripheralsName);
 				paramMap.put("POSMainStr", GlobalVariables.POSMainStr);
 
-				ReflectionFunc reflectionFunc=new ReflectionFunc();
-				paramMap.put("ReflectionFunc", reflectionFunc);
+				paramMap.put("ReflectionFunc", new ReflectionFunc());
 				// The preview path skips the library and external copies and instead seeds the
 				// folders from the stored Old tree.
 				if(!isCodePreview){
@@ -584,11 +581,10 @@ public class MwGenerateCode {
 		// target; for example, ".../Third_Party/lib/src" turns exCreatPath into
 		// exCreatPath/lib/src.
 		if (!exCopyPath.equals("")) {
-			String exCopyPathTemp = exCopyPath;
-			exCopyPathTemp = exCopyPathTemp.replace("/", "\\");
+			String exCopyPathTemp = exCopyPath.replace("/", "\\");
 			// Forward slashes become backslashes first; the regex "\\\\" then splits on single
 			// backslashes, so both separator styles are handled.
-			String[] exCopyPathArr = exCopyPathTemp.split("\\" + "\\");
+			String[] exCopyPathArr = exCopyPathTemp.split("\\\\");
 			int targetIndex = -1;
 			for (int i = 0; i < exCopyPathArr.length; i++) {
 				if (exCopyPathArr[i].equals("Third_Party")) {
@@ -753,8 +749,7 @@ public class MwGenerateCode {
 				char[] data = new char[1024*1024*2];
 				int rn = 0;
 				while ((rn = fis.read(data)) > 0) {
-					String oldStr1 = String.valueOf(data, 0, rn);
-					sb.append(oldStr1);
+					sb.append(data, 0, rn);
 				}
 			}
 			oldStr = sb.toString();
@@ -791,8 +786,7 @@ public class MwGenerateCode {
 								newStr += tempStr + System.lineSeparator();
 								break;
 							}
-							middleStr=tempStr;
-							middleStr =middleStr.trim();
+							middleStr = tempStr.trim();
 							if(lastMwIncludePathsVector.contains(middleStr)) {
 								continue;
 							}else {

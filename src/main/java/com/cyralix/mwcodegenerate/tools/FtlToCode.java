@@ -156,8 +156,7 @@ public class FtlToCode {
         if (dotIndex == -1 || dotIndex == fileName.length() - 1) {
             return "";
         }
-        String extension = fileName.substring(dotIndex + 1);
-        return extension;
+        return fileName.substring(dotIndex + 1);
     }
 
     /**

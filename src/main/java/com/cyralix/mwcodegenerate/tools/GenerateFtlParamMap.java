@@ -313,8 +313,7 @@ public class GenerateFtlParamMap {
 		WidgetNodeStruct valueTemp = null;
 		if(nodeStructMap != null) {
 			for (String keyTemp : nodeStructMap.keySet()) {
-				strKeyTemp = keyTemp;
-				strKeyTemp = checkKey(strKeyTemp);
+				strKeyTemp = checkKey(keyTemp);
 				valueTemp = (WidgetNodeStruct)nodeStructMap.get(keyTemp);
 				String getValue = valueTemp.getValue();
 				int getType = valueTemp.getType();
@@ -332,8 +331,7 @@ public class GenerateFtlParamMap {
 			return;
 		LinkedHashMap<String, WidgetNodeStruct> moduleMap = moduleStruct.getWidgetNodes();
 		for (String keyTemp : moduleMap.keySet()) {
-			strKeyTemp = keyTemp;
-			strKeyTemp = checkKey(strKeyTemp);
+			strKeyTemp = checkKey(keyTemp);
 			// Module widgets already filled from the configuration map are skipped. Only the rest
 			// are walked down to their leaves.
 			if(paramMap.containsKey(periName+"_"+strKeyTemp)) {
@@ -492,7 +490,7 @@ public class GenerateFtlParamMap {
 				resMacro  = ((JTextField)tempObj.getControlComponent()).getText();
 			}else if(tempObj.getType().equals("Combo")) {
 				String displayText = (String)((JComboBox<?>)tempObj.getControlComponent()).getSelectedItem();
-				resMacro  = tempObj.GetMacroinEnumItems((String)((JComboBox<?>)tempObj.getControlComponent()).getSelectedItem());
+				resMacro  = tempObj.GetMacroinEnumItems(displayText);
 				String valueTemp = tempObj.GetCurrentEnumValue(displayText);
 				if(resMacro != null) {
 					if(resMacro.contains("@"))

@@ -16,7 +16,6 @@ import java.nio.file.Paths;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Vector;
 
 import org.dom4j.Document;
 import org.dom4j.Element;
@@ -192,18 +191,14 @@ public class MiddleWareXMLParse {
 			}
 
 			if (middleWareAddInfoRefGroupStruct != null) {
-				LinkedHashMap<String,MwAddInfoRefStruct> mwAddInfoRefStructMap;
-				mwAddInfoRefStructMap = middleWareAddInfoRefGroupStruct.getMiddleWareRefs();
+				LinkedHashMap<String,MwAddInfoRefStruct> mwAddInfoRefStructMap = middleWareAddInfoRefGroupStruct.getMiddleWareRefs();
 
-				MwAddInfoRefStruct mwAddInfoRefStruct;
 				// The raw Ref is used here, not the stored one, so a missing Ref looks up the null
 				// key, which matches a RefGroup that had no Ref attribute.
-				mwAddInfoRefStruct = mwAddInfoRefStructMap.get(Ref);
+				MwAddInfoRefStruct mwAddInfoRefStruct = mwAddInfoRefStructMap.get(Ref);
 
 				if(mwAddInfoRefStruct != null) {
-					Vector<MwAddInfoNecessaryLibStruct> necessaryLibVector;
-					necessaryLibVector = mwAddInfoRefStruct.getNecessaryLib();
-					nodeObj.putNecessaryLibVector(necessaryLibVector);
+					nodeObj.putNecessaryLibVector(mwAddInfoRefStruct.getNecessaryLib());
 				}
 			}
 

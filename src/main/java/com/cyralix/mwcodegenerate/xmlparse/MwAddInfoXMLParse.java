@@ -75,8 +75,7 @@ public class MwAddInfoXMLParse {
     		// MiddleWareXMLParse reaches for nodes that have no Ref.
     		String RefName = elm.attributeValue(ATTRIBUTES_REF);
     		
-    		List<Element> ItemNodeList;
-    		ItemNodeList = elm.elements();
+    		List<Element> ItemNodeList = elm.elements();
     		PraseNode(middleWareRefStruct, ItemNodeList);
     		
     		middleWareAddInfoRefGroup.putMiddleWareRefs(RefName, middleWareRefStruct);
