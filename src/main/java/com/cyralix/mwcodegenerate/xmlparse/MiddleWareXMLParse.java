@@ -46,7 +46,7 @@ public class MiddleWareXMLParse {
 
 
 	/**
-	 * Set at the start of each parseMiddleWareXML call and read by PraseMiddleWareType for every
+	 * Set at the start of each parseMiddleWareXML call and read by ParseMiddleWareType for every
 	 * node, so it always reflects the most recent parse.
 	 */
 	private MwAddInfoRefGroupStruct middleWareAddInfoRefGroupStruct;
@@ -94,7 +94,7 @@ public class MiddleWareXMLParse {
 			Element rootElm = document.getRootElement();
 			// Only direct children named Group are read; other root children are skipped.
 			List<Element> MiddleWareGroupList = rootElm.elements(ATTRIBUTES_GROUP);
-			PraseGroup(middleWareGroupObj, MiddleWareGroupList);
+			ParseGroup(middleWareGroupObj, MiddleWareGroupList);
 		} catch (Exception e) {
 			LogManager.getInstance().logThrowable("GDLogTest", e);
 		}
@@ -106,14 +106,14 @@ public class MiddleWareXMLParse {
 	 * Builds one MiddleWareStruct per Group and stores it under the group's Name attribute, which
 	 * is null when absent.
 	 */
-	private void PraseGroup(MiddleWareGroupStruct middleWareGroupObj, List<Element> listNode) {
+	private void ParseGroup(MiddleWareGroupStruct middleWareGroupObj, List<Element> listNode) {
 		Iterator<Element> it = listNode.iterator();
 		while (it.hasNext()) {
 			MiddleWareStruct middleWareObj = new MiddleWareStruct();
 			Element elm = it.next();
 			String GroupName = elm.attributeValue(ATTRIBUTES_NAME);
 			List<Element> MiddleWareTypeNodeList = elm.elements(XML_MIDDLEWARETYPE);
-			PraseRoot(middleWareObj, MiddleWareTypeNodeList);
+			ParseRoot(middleWareObj, MiddleWareTypeNodeList);
 			middleWareGroupObj.putMiddleWareGroups(GroupName, middleWareObj);
 		}
 	}
@@ -122,7 +122,7 @@ public class MiddleWareXMLParse {
 	 * Each child here was selected by the name MiddleWareType, so elm.getName() always yields that
 	 * string.
 	 */
-	private void PraseRoot(MiddleWareStruct middleWareObj, List<Element> listNode) {
+	private void ParseRoot(MiddleWareStruct middleWareObj, List<Element> listNode) {
 		Iterator<Element> it = listNode.iterator();
 		while (it.hasNext()) {
 			MiddleWareTypeStruct middleWareTypeObj = new MiddleWareTypeStruct();
@@ -143,7 +143,7 @@ public class MiddleWareXMLParse {
 			// Only Node children are parsed; other element types under a MiddleWareType are
 			// ignored.
 			List<Element> NodeList = elm.elements(XML_NODE);
-			PraseMiddleWareType(middleWareTypeObj, NodeList);
+			ParseMiddleWareType(middleWareTypeObj, NodeList);
 
 			middleWareObj.putMiddleWareTypes(middleWareTypeObj);
 		}
@@ -153,7 +153,7 @@ public class MiddleWareXMLParse {
 	 * Copies each Node's attributes onto a new node, attaches necessary libraries by Ref, then
 	 * parses its Template and IncludePaths children.
 	 */
-	private void PraseMiddleWareType(MiddleWareTypeStruct middleWareTypeObj, List<Element> listNode) {
+	private void ParseMiddleWareType(MiddleWareTypeStruct middleWareTypeObj, List<Element> listNode) {
 		Iterator<Element> it = listNode.iterator();
 		while (it.hasNext()) {
 			Element elm = it.next();
@@ -202,10 +202,10 @@ public class MiddleWareXMLParse {
 				}
 			}
 
-			// All children are passed on, and PraseNode picks out Template and IncludePaths by
+			// All children are passed on, and ParseNode picks out Template and IncludePaths by
 			// name.
 			List<Element> ItemNodeList = elm.elements();
-			PraseNode(nodeObj, ItemNodeList);
+			ParseNode(nodeObj, ItemNodeList);
 			middleWareTypeObj.putNodes(nodeObj);
 		}
 	}
@@ -214,7 +214,7 @@ public class MiddleWareXMLParse {
 	 * Handles every child named Template or IncludePaths; several blocks of either kind all add
 	 * into the same node's maps.
 	 */
-	private static void PraseNode(MiddleWareNodeStruct nodeObj, List<Element> listNode) {
+	private static void ParseNode(MiddleWareNodeStruct nodeObj, List<Element> listNode) {
 		Iterator<Element> it = listNode.iterator();
 		while (it.hasNext()) {
 			Element elm = it.next();
@@ -223,12 +223,12 @@ public class MiddleWareXMLParse {
 				TemplateStruct templateObj = new TemplateStruct();
 				templateObj.setNodeType(NodeType);
 				List<Element> TemplateList = elm.elements();
-				PraseTemplate(nodeObj, TemplateList);
+				ParseTemplate(nodeObj, TemplateList);
 			} if(NodeType.equals(XML_INCLUDEPATHS)) {
 				IncludePathsStruct includePathsObj = new IncludePathsStruct();
 				includePathsObj.setNodeType(NodeType);
 				List<Element> IncludePathsList = elm.elements();
-				PraseIncludePaths(nodeObj, IncludePathsList);
+				ParseIncludePaths(nodeObj, IncludePathsList);
 			}
 		}
 	}
@@ -237,7 +237,7 @@ public class MiddleWareXMLParse {
 	 * A missing Type gives 0 and Type="2" gives 2, but a non-numeric Type throws
 	 * NumberFormatException, which ends the whole parse in the outer catch.
 	 */
-	private static void PraseTemplate(MiddleWareNodeStruct nodeObj, List<Element> listNode) {
+	private static void ParseTemplate(MiddleWareNodeStruct nodeObj, List<Element> listNode) {
 		Iterator<Element> it = listNode.iterator();
 		while (it.hasNext()) {
 			TemplateNodeStruct templateNodeObj = new TemplateNodeStruct();
@@ -265,7 +265,7 @@ public class MiddleWareXMLParse {
 	/**
 	 * Each child's Path becomes both the value and the map key, so repeated paths are merged.
 	 */
-	private static void PraseIncludePaths(MiddleWareNodeStruct nodeObj, List<Element> listNode) {
+	private static void ParseIncludePaths(MiddleWareNodeStruct nodeObj, List<Element> listNode) {
 		Iterator<Element> it = listNode.iterator();
 		while (it.hasNext()) {
 			IncludePathStruct includePathObj = new IncludePathStruct();

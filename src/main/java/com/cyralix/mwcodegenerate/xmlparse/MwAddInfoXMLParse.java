@@ -58,7 +58,7 @@ public class MwAddInfoXMLParse {
     		// 获取根
     		Element rootElm = document.getRootElement();
     		List<Element> MiddleWareRefGroupList = rootElm.elements(XML_REFGROUP);
-    		PraseRefGroup(middleWareAddInfoRefGroup, MiddleWareRefGroupList);
+    		ParseRefGroup(middleWareAddInfoRefGroup, MiddleWareRefGroupList);
     	} catch (Exception e) {
     		LogManager.getInstance().logThrowable("GDLogTest", e);
     	}
@@ -66,7 +66,7 @@ public class MwAddInfoXMLParse {
     	return middleWareAddInfoRefGroup;
     }
 
-    private static void PraseRefGroup(MwAddInfoRefGroupStruct middleWareAddInfoRefGroup, List<Element> listNode) {
+    private static void ParseRefGroup(MwAddInfoRefGroupStruct middleWareAddInfoRefGroup, List<Element> listNode) {
     	Iterator<Element> it = listNode.iterator();
     	while(it.hasNext()) {
     		MwAddInfoRefStruct middleWareRefStruct = new MwAddInfoRefStruct();
@@ -76,7 +76,7 @@ public class MwAddInfoXMLParse {
     		String RefName = elm.attributeValue(ATTRIBUTES_REF);
     		
     		List<Element> ItemNodeList = elm.elements();
-    		PraseNode(middleWareRefStruct, ItemNodeList);
+    		ParseNode(middleWareRefStruct, ItemNodeList);
     		
     		middleWareAddInfoRefGroup.putMiddleWareRefs(RefName, middleWareRefStruct);
     	}
@@ -85,7 +85,7 @@ public class MwAddInfoXMLParse {
     /**
      * Only NecessaryLib children are kept; any other child of a RefGroup is skipped.
      */
-    private static void PraseNode(MwAddInfoRefStruct middleWareRefStruct, List<Element> listNode) {
+    private static void ParseNode(MwAddInfoRefStruct middleWareRefStruct, List<Element> listNode) {
     	Iterator<Element> it = listNode.iterator();
     	while(it.hasNext()) {
     		Element elm = it.next();
@@ -93,14 +93,14 @@ public class MwAddInfoXMLParse {
     		if(NodeName.equals(XML_NECESSARYLIB)) {
     			MwAddInfoNecessaryLibStruct middleWareAddInfoNecessaryLibStruct = new MwAddInfoNecessaryLibStruct();
     			List<Element> NecessaryLibList = elm.elements();
-    			PraseNecessaryLib(middleWareAddInfoNecessaryLibStruct, NecessaryLibList);
+    			ParseNecessaryLib(middleWareAddInfoNecessaryLibStruct, NecessaryLibList);
     			
     			middleWareRefStruct.putNecessaryLib(middleWareAddInfoNecessaryLibStruct);
     		}
     	}
     }
     
-    private static void PraseNecessaryLib(MwAddInfoNecessaryLibStruct middleWareAddInfoNecessaryLibStruct, List<Element> listNode) {
+    private static void ParseNecessaryLib(MwAddInfoNecessaryLibStruct middleWareAddInfoNecessaryLibStruct, List<Element> listNode) {
     	Iterator<Element> it = listNode.iterator();
     	while(it.hasNext()) {
     		// Repeated on each child, so the name is set only when at least one child exists.
